@@ -3,11 +3,7 @@ package dk.torvera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.io.StringReader;
 
 import org.bukkit.StandInServer;
 import org.junit.Test;
@@ -16,9 +12,7 @@ import org.junit.Test;
 public class FillerTest {
 
 	private static String run(String... lines) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StandInServer.run(new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out, true));
-		return out.toString();
+		return StandInServer.run(new File("target/classes"), lines);
 	}
 
 	private static int count(String out, String text){

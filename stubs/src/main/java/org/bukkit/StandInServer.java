@@ -2,10 +2,12 @@
 package org.bukkit;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
@@ -32,6 +34,13 @@ public class StandInServer {
 
 	public static void main(String[] args) throws Exception {
 		run(new File(args[0]), new BufferedReader(new InputStreamReader(System.in)), System.out);
+	}
+
+	/** Runs the plugin with these lines, as a test does, and returns all that it printed. */
+	public static String run(File plugin, String... lines) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		run(plugin, new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out, true));
+		return out.toString();
 	}
 
 	/** Runs the plugin jar, or classes folder, until the lines end. */
