@@ -1,7 +1,5 @@
 package dk.torvera;
 
-import java.util.HashSet;
-
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
@@ -25,9 +23,8 @@ public class Filler extends JavaPlugin {
 	    if (sender instanceof Player) {
 	    	final Player player = (Player) sender;
 	        if(cmd.getName().equalsIgnoreCase("dfill")){
-	        	// The cast picks the byte-ID overload. With null, only air counts as see-through,
-	        	// and the search stops after 100 blocks.
-	        	Block targetedBlock = player.getTargetBlock((HashSet<Byte>) null, 100);
+	        	// With null, only air counts as see-through, and the search stops after 100 blocks.
+	        	Block targetedBlock = player.getTargetBlock(null, 100);
         		if(targetedBlock.getState() instanceof InventoryHolder) {
         			    if(player.getItemInHand().getTypeId() == Material.AIR.getId()) {
         			    	player.sendMessage("No item in hand!");
@@ -64,7 +61,7 @@ public class Filler extends JavaPlugin {
     	    return true;
 	        }
 	        else if(cmd.getName().equalsIgnoreCase("dempty")) {
-	        	Block targetedBlock = player.getTargetBlock((HashSet<Byte>) null, 100);
+	        	Block targetedBlock = player.getTargetBlock(null, 100);
 	        	if(targetedBlock.getState() instanceof InventoryHolder) {
         			    InventoryHolder targetedHolder = (InventoryHolder)targetedBlock.getState();
         			    Inventory targetedInventory = targetedHolder.getInventory();
