@@ -32,13 +32,11 @@ public class Filler extends JavaPlugin {
         			    }
         			    InventoryHolder targetedHolder = (InventoryHolder)targetedBlock.getState();
         			    Inventory targetedInventory = targetedHolder.getInventory();
-            			ItemStack filledStack = null;
             			for(int i = 0; i < targetedInventory.getSize(); i++) {
             				// A new stack is made for every slot. Only the held item's type ID is
             				// used, at 64 per slot, so its data value and enchantments are not
             				// carried over.
-            				filledStack = new ItemStack(player.getItemInHand().getTypeId(), 64);
-    	    	            targetedInventory.setItem(i, filledStack);
+    	    	            targetedInventory.setItem(i, new ItemStack(player.getItemInHand().getTypeId(), 64));
             			}
         		}
         		// Ender chests have no block inventory; the player's own ender inventory is used
@@ -49,10 +47,8 @@ public class Filler extends JavaPlugin {
     			}
         			player.sendMessage("Testr");
         		    Inventory targetedInventory = player.getEnderChest();
-        			ItemStack filledStack = null;
         			for(int i = 0; i < targetedInventory.getSize(); i++) {
-        				filledStack = new ItemStack(player.getItemInHand().getTypeId(), 64);
-	    	            targetedInventory.setItem(i, filledStack);
+	    	            targetedInventory.setItem(i, new ItemStack(player.getItemInHand().getTypeId(), 64));
         			}
         		}
         		else {
