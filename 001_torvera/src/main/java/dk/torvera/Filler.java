@@ -62,18 +62,18 @@ public class Filler extends JavaPlugin {
         			    InventoryHolder targetedHolder = (InventoryHolder)targetedBlock.getState();
         			    Inventory targetedInventory = targetedHolder.getInventory();
             			// One AIR stack serves every slot, since setting air just clears the slot.
-            			ItemStack filledStack = new ItemStack(Material.AIR, 0);
+            			ItemStack airStack = new ItemStack(Material.AIR, 0);
             			for(int i = 0; i < targetedInventory.getSize(); i++) {
             				
-	    	            targetedInventory.setItem(i, filledStack);
+	    	            targetedInventory.setItem(i, airStack);
             			}
         		}
         		else if (targetedBlock.getTypeId() == Material.ENDER_CHEST.getId()) {
         			player.sendMessage("Testr");
         		    Inventory targetedInventory = player.getEnderChest();
-        			ItemStack filledStack = new ItemStack(Material.AIR, 0);
+        			ItemStack airStack = new ItemStack(Material.AIR, 0);
         			for(int i = 0; i < targetedInventory.getSize(); i++) {
-	    	            targetedInventory.setItem(i, filledStack);
+	    	            targetedInventory.setItem(i, airStack);
         			}
         		}
         		else {
