@@ -11,12 +11,12 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Shared between commands. Every path that reads it assigns it first, so no value carries over
- * from an earlier command.
- */
 public class Filler extends JavaPlugin{
 
+	/**
+	 * Shared between commands. Every path that reads it assigns it first, so no value carries over
+	 * from an earlier command.
+	 */
 	private int count;
 
 	@Override 
